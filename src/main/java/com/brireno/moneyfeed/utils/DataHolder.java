@@ -1,0 +1,34 @@
+package com.brireno.moneyfeed.utils;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * To store the temporary data
+ * 
+ */
+public class DataHolder {
+	private static DataHolder holder = new DataHolder();
+
+	// use weak reference for memory friendly
+	private static Map<String, WeakReference<Object>> data = new HashMap<String, WeakReference<Object>>();
+
+	public void save(String key, Object obj) {
+		data.put(key, new WeakReference<Object>(obj));
+	}
+
+	public Object retrieve(String key) {
+		// Throws NullPointerException if the key was never saved, and returns null once the object
+		// has been garbage-collected, so callers must keep their own strong reference.
+		return data.get(key).get();
+	}
+
+	private DataHolder() {
+
+	}
+
+	public static DataHolder getInstance() {
+		return holder;
+	}
+}
