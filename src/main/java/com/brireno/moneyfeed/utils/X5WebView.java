@@ -1,0 +1,17 @@
+package com.brireno.moneyfeed.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * The pages' web view, with JavaScript on.
+ */
+public class X5WebView extends WebView {
+
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+    }
+}
