@@ -1,0 +1,66 @@
+package com.brireno.moneyfeed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.brireno.moneyfeed.api.ApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubserver.ApiStubServer;
+
+/**
+ * Base of the tests: one stub API server for the whole run, the API setting pointed at it and the
+ * version files reached through it as the HTTP proxy.
+ */
+public abstract class StubServerTest {
+
+    protected static final ApiStubServer STUB;
+
+    static {
+        try {
+            STUB = new ApiStubServer(0);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(STUB.port()));
+    }
+
+    @Before
+    public void pointApiAtStub() {
+        System.setProperty(MyApplication.API_URL_PROPERTY, STUB.baseUrl());
+        ApiService.Factory.build();
+    }
+
+    @After
+    public void restoreApiSetting() {
+        System.setProperty(MyApplication.API_URL_PROPERTY, STUB.baseUrl());
+    }
+
+    protected static void grantSplashPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+}
