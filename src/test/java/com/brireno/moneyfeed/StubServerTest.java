@@ -14,21 +14,24 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiStubServer;
 
 /**
- * Base of the tests: one stub API server for the whole run, the API setting pointed at it and the
- * version files reached through it as the HTTP proxy.
+ * Base of the tests: one stub API server for the whole run, on the port of the API setting that
+ * the build gives (moneyfeed.api.url, set before the app starts), with the version files reached
+ * through it as the HTTP proxy.
  */
 public abstract class StubServerTest {
 
+    protected static final String API_URL = System.getProperty(MyApplication.API_URL_PROPERTY);
     protected static final ApiStubServer STUB;
 
     static {
         try {
-            STUB = new ApiStubServer(0);
+            STUB = new ApiStubServer(URI.create(API_URL).getPort());
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -36,15 +39,15 @@ public abstract class StubServerTest {
         System.setProperty("http.proxyPort", String.valueOf(STUB.port()));
     }
 
+    /** The one ApiService of the run is built on the stub, whatever setting a test tries. */
     @Before
-    public void pointApiAtStub() {
-        System.setProperty(MyApplication.API_URL_PROPERTY, STUB.baseUrl());
+    public void buildApiOnStub() {
         ApiService.Factory.build();
     }
 
     @After
     public void restoreApiSetting() {
-        System.setProperty(MyApplication.API_URL_PROPERTY, STUB.baseUrl());
+        System.setProperty(MyApplication.API_URL_PROPERTY, API_URL);
     }
 
     protected static void grantSplashPermissions() {
