@@ -254,7 +254,7 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http:");
+                Uri content_url = Uri.parse(url);
                 //设置intent的data和Type属性。
                 intent.setDataAndType(content_url, "application/pdf");
                 //跳转
@@ -271,7 +271,7 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http:");
+                Uri content_url = Uri.parse(url);
                 //设置intent的data和Type属性。
                 intent.setDataAndType(content_url, "application/pdf");
                 //跳转
