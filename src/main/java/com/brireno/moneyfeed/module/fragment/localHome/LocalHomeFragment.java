@@ -214,7 +214,7 @@ public class LocalHomeFragment extends AppBaseFragment<IlocalHomePresenter> impl
                 RoundedImageView image = new RoundedImageView(mContext);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setCornerRadius(20);
-                image.setBorderWidth(0);
+                image.setBorderWidth(0f);
                 image.mutateBackground(false);
                 image.setOval(false);
                 image.setTileModeX(Shader.TileMode.CLAMP);
