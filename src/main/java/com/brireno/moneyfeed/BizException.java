@@ -6,17 +6,11 @@ package com.brireno.moneyfeed;
  */
 public class BizException extends Exception {
 
-    private final int type;
     private final String code;
 
     public BizException(int type, String code, String msg) {
         super(msg);
-        this.type = type;
         this.code = code;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public String getCode() {
