@@ -219,10 +219,10 @@ public abstract class AppBaseActivity<T extends IPresenter> extends NewBaseActiv
         builder.setPositiveButton(alertMsg.getOk(), alertMsg.getOnPositiveClick());
         builder.setNegativeButton(alertMsg.getCancel(), alertMsg.getOnNegativeClick());
 
-        AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
-        dialog.show();
+        alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.show();
 
     }
 

@@ -49,6 +49,7 @@ public class AppBaseInteractor extends BaseInteractor {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -83,6 +84,7 @@ public class AppBaseInteractor extends BaseInteractor {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

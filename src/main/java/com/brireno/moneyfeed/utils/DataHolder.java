@@ -19,9 +19,10 @@ public class DataHolder {
 	}
 
 	public Object retrieve(String key) {
-		// Throws NullPointerException if the key was never saved, and returns null once the object
-		// has been garbage-collected, so callers must keep their own strong reference.
-		return data.get(key).get();
+		// Returns null if the key was never saved, and once the object has been garbage-collected,
+		// so callers must keep their own strong reference.
+		WeakReference<Object> ref = data.get(key);
+		return ref == null ? null : ref.get();
 	}
 
 	private DataHolder() {

@@ -64,10 +64,11 @@ public class UtilsTest {
     }
 
     @Test
-    public void dataHolderGivesBackTheSavedObject() {
+    public void dataHolderGivesBackTheSavedObjectAndNullForAnotherKey() {
         Object held = new Object();
         DataHolder.getInstance().save("order", held);
         assertSame(held, DataHolder.getInstance().retrieve("order"));
+        assertNull(DataHolder.getInstance().retrieve("never saved"));
     }
 
     private static Bitmap load(AsyncImageLoader loader, String url) throws Exception {

@@ -69,11 +69,11 @@ public class GuideActivity extends AppBaseActivity<IGuidePresenter> implements I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
+        super.onCreate(savedInstanceState);
         if (!isTaskRoot()) {
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
 
         doRunAfterCheckPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -104,8 +104,10 @@ public class GuideActivity extends AppBaseActivity<IGuidePresenter> implements I
 
     }
 
+    private final Handler handler = new Handler();
+
     private void init() {
-        new Handler().postDelayed(runnable, LOADING_TIME);
+        handler.postDelayed(runnable, LOADING_TIME);
     }
 
     //启动欢迎页面后的操作
@@ -133,7 +135,7 @@ public class GuideActivity extends AppBaseActivity<IGuidePresenter> implements I
             init();
             return;
         }
-        if (!TextUtils.isEmpty(mVersionDataForJson.getMsgs())) {
+        if (!TextUtils.isEmpty(mVersionDataForJson.getUrl())) {
             if (TextUtils.isEmpty(mVersionDataForJson.getMsgs())) {
                 showNoticeDialog(mVersionDataForJson);
             } else {
@@ -165,5 +167,11 @@ public class GuideActivity extends AppBaseActivity<IGuidePresenter> implements I
         updateManager.setHashMap(versionDic);
         updateManager.showDownloadDialog();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

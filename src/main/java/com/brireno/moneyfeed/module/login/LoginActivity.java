@@ -94,7 +94,7 @@ public class LoginActivity extends AppBaseActivity<ILoginPresenter> implements I
                         mBtToMain.setEnabled(false);
 
                     } else {
-                        mBtToMain.setEnabled(true);
+                        mBtToMain.setEnabled(checkbox.isChecked());
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class LoginActivity extends AppBaseActivity<ILoginPresenter> implements I
                         mBtToMain.setEnabled(false);
 
                     } else {
-                        mBtToMain.setEnabled(true);
+                        mBtToMain.setEnabled(checkbox.isChecked());
                     }
                 }
             }

@@ -241,29 +241,40 @@ public class HomeActivity extends AppBaseActivity<IHomePresenter> implements
     startActivityForResult(intent, 1);
   }
 
-  public void toTel(String phone) {
-    if (TextUtils.isEmpty(phone)) {
-      showMsg("电话号码为空,无法拨打电话.");
-      return;
-    }
-    callPhoneDial(phone);
+  // The pages' bridge calls these two on its own thread; their toasts need the UI thread.
+  public void toTel(final String phone) {
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        if (TextUtils.isEmpty(phone)) {
+          showMsg("电话号码为空,无法拨打电话.");
+          return;
+        }
+        callPhoneDial(phone);
+      }
+    });
   }
 
   public void doPay(final String json) {
-    // Payment launches are throttled to one per 5000 ms; the timestamp is updated even when the
-    // banking app is not available, so that attempt also starts the wait.
-    if ((System.currentTimeMillis() - exitTimePay) > 5000) {
-      if (BankABCCaller.isBankABCAvaiable(this)) {
-        BankABCCaller.startBankABC(this, "com.brireno.moneyfeed",
-            "com.brireno.moneyfeed.module.main.HomeActivity", "pay", json);
-      } else {
-        Toast.makeText(this, "没安装农行掌银，或已安装农行掌银版本不支持", Toast.LENGTH_LONG).show();
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        // Payment launches are throttled to one per 5000 ms; the timestamp is updated even when the
+        // banking app is not available, so that attempt also starts the wait.
+        if ((System.currentTimeMillis() - exitTimePay) > 5000) {
+          if (BankABCCaller.isBankABCAvaiable(HomeActivity.this)) {
+            BankABCCaller.startBankABC(HomeActivity.this, "com.brireno.moneyfeed",
+                "com.brireno.moneyfeed.module.main.HomeActivity", "pay", json);
+          } else {
+            Toast.makeText(HomeActivity.this, "没安装农行掌银，或已安装农行掌银版本不支持", Toast.LENGTH_LONG).show();
+          }
+          exitTimePay = System.currentTimeMillis();
+        } else {
+          toastPay = Toast.makeText(HomeActivity.this, "5秒内不能连续发起支出.", Toast.LENGTH_SHORT);
+          toastPay.show();
+        }
       }
-      exitTimePay = System.currentTimeMillis();
-    } else {
-      toastPay = Toast.makeText(this, "5秒内不能连续发起支出.", Toast.LENGTH_SHORT);
-      toastPay.show();
-    }
+    });
   }
 
   public void doFullscreenVideo(String videoUrl,String title){

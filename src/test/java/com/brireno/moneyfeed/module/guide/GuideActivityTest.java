@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -64,6 +66,33 @@ public class GuideActivityTest extends StubServerTest {
         File apk = new File(guide.getExternalFilesDir(null), "moneyFeed.apk");
         assertEquals(apk.getName(), install.getData().getLastPathSegment());
         assertEquals(65536, apk.length());
+    }
+
+    @Test
+    public void newerVersionWithoutMessageOffersTheDownloadAtOnce() throws Exception {
+        grantSplashPermissions();
+        JsonObject production = STUB.data().getAsJsonObject("versions").getAsJsonObject("static.example");
+        JsonObject saved = production.deepCopy();
+        production.addProperty("msgs", "");
+        production.addProperty("url", "http://static.example/moneyfeed-app/missing");
+        try {
+            start(MyApplication.API_URL_PRODUCTION);
+            waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            production.add("msgs", saved.get("msgs"));
+            production.add("url", saved.get("url"));
+        }
+    }
+
+    @Test
+    public void splashOutsideTheTaskRootJustFinishes() {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.create();
+        assertTrue(controller.get().isFinishing());
+        // Android throws SuperNotCalledException when onCreate leaves this false.
+        assertTrue(ReflectionHelpers.<Boolean>getField(controller.get(), "mCalled"));
+        assertEquals(null, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     @Test

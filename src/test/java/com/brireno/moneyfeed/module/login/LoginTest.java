@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.brireno.moneyfeed.R;
@@ -89,6 +90,20 @@ public class LoginTest extends StubServerTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals(null, IAppState.Factory.build().getToken());
+    }
+
+    @Test
+    public void loginWaitsForTheAgreement() {
+        Button toMain = login.findViewById(R.id.bt_toMain);
+        CheckBox agree = login.findViewById(R.id.checkbox);
+        phone.setText("13800000001");
+        code.setText("123456");
+        assertFalse(toMain.isEnabled());
+        agree.setChecked(true);
+        assertTrue(toMain.isEnabled());
+        agree.setChecked(false);
+        phone.setText("13800000002");
+        assertFalse(toMain.isEnabled());
     }
 
     @Test

@@ -13,12 +13,14 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.brireno.moneyfeed.R;
 import com.brireno.moneyfeed.StubServerTest;
 import com.brireno.moneyfeed.module.fragment.home.HomeFragment;
 import com.brireno.moneyfeed.module.fragment.mine.MineFragment;
+import com.brireno.moneyfeed.module.fragment.orders.OrdersFragment;
 import com.brireno.moneyfeed.module.fragment.otherOne.InfoOutActivity;
 import com.brireno.moneyfeed.module.fragment.otherOne.InfoOutMoreActivity;
 import com.brireno.moneyfeed.module.fragment.otherVideo.DoVideoActivity;
@@ -89,18 +91,42 @@ public class WebBridgeTest extends StubServerTest {
         bridge.showInfoOutMore(PAGE);
         assertEquals(InfoOutMoreActivity.class.getName(), nextStarted(1).getComponent().getClassName());
 
+        shadowOf(home).clearNextStartedActivities();
         String pdf = "http://127.0.0.1:18089/files/contract.pdf";
-        mineBridge().showInfoOutMore(pdf);
-        assertEquals(InfoOutMoreActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        Intent viewer = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals(pdf, viewer.getData().toString());
-        assertEquals("application/pdf", viewer.getType());
+        for (boolean more : new boolean[]{false, true}) {
+            if (more) {
+                mineBridge().showInfoOutMore(pdf);
+            } else {
+                mineBridge().showInfoOut(pdf);
+            }
+            Intent viewer = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+            assertEquals(pdf, viewer.getData().toString());
+            assertEquals("application/pdf", viewer.getType());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     @Test
-    public void telephoneAndVideo() {
-        bridge.toTel("");
+    public void tabsLoadOwnPagesInPlaceAndOpenOutsideLinksOutside() {
+        for (Class<? extends Fragment> tab : new Class[]{HomeFragment.class, OrdersFragment.class, MineFragment.class}) {
+            if (tab == MineFragment.class) {
+                mineBridge();
+            }
+            android.webkit.WebView page = web(home, tab).getView();
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, PAGE));
+            assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://outside.example/a.html"));
+            assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
+            Intent browser = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://outside.example/a.html", browser.getData().toString());
+        }
+    }
+
+    @Test
+    public void telephoneAndVideo() throws Exception {
+        onBridgeThread(() -> bridge.toTel(""));
         assertEquals("电话号码为空,无法拨打电话.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         bridge.toTel("02888886666");
@@ -126,9 +152,17 @@ public class WebBridgeTest extends StubServerTest {
         assertTrue(loaded(page).startsWith(IAppState.Factory.build().getHomeUrl() + "?token="));
     }
 
+    /** The page's call comes on the bridge's own thread. */
+    public static void onBridgeThread(Runnable call) throws Exception {
+        Thread thread = new Thread(call);
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void payNeedsTheBankAppAndFiveSecondsBetweenTries() {
-        bridge.doPay("{\"orderNo\":\"A1\"}");
+    public void payNeedsTheBankAppAndFiveSecondsBetweenTries() throws Exception {
+        onBridgeThread(() -> bridge.doPay("{\"orderNo\":\"A1\"}"));
         assertEquals("没安装农行掌银，或已安装农行掌银版本不支持", ShadowToast.getTextOfLatestToast());
         bridge.doPay("{\"orderNo\":\"A1\"}");
         assertEquals("5秒内不能连续发起支出.", ShadowToast.getTextOfLatestToast());

@@ -23,6 +23,7 @@ import com.brireno.moneyfeed.module.login.LoginActivity;
 import com.brireno.moneyfeed.module.main.HomeActivity;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.utils.NetStates;
+import com.brireno.moneyfeed.utils.Tools;
 import com.brireno.moneyfeed.utils.X5WebView;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -186,8 +187,7 @@ public class HomeFragment extends AppBaseFragment<IhomePresenter> implements Iho
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
-                return true;
+                return Tools.loadInPlaceOrOutside(webView, s);
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.brireno.moneyfeed.module.login.LoginActivity;
 import com.brireno.moneyfeed.module.main.HomeActivity;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.utils.NetStates;
+import com.brireno.moneyfeed.utils.Tools;
 import com.brireno.moneyfeed.utils.X5WebView;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -122,8 +123,7 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);//在当前的webview中跳转到新的url
-                return true;
+                return Tools.loadInPlaceOrOutside(webView, s);//应用自身的页面在当前的webview中跳转，其他地址在应用外打开
             }
 
             @Override
@@ -259,6 +259,7 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
                 intent.setDataAndType(content_url, "application/pdf");
                 //跳转
                 MineFragment.this.getActivity().startActivity(intent);
+                return;
             }
             Intent intent = new Intent(MineFragment.this.getActivity(), InfoOutActivity.class);
             intent.putExtra("url", url);
@@ -276,6 +277,7 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
                 intent.setDataAndType(content_url, "application/pdf");
                 //跳转
                 MineFragment.this.getActivity().startActivity(intent);
+                return;
             }
             Intent intent = new Intent(MineFragment.this.getActivity(), InfoOutMoreActivity.class);
             intent.putExtra("url", url);

@@ -23,6 +23,7 @@ import com.brireno.moneyfeed.module.login.LoginActivity;
 import com.brireno.moneyfeed.module.main.HomeActivity;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.utils.NetStates;
+import com.brireno.moneyfeed.utils.Tools;
 import com.brireno.moneyfeed.utils.X5WebView;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -119,8 +120,7 @@ public class OrdersFragment extends AppBaseFragment<IordersPresenter> implements
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);//在当前的webview中跳转到新的url
-                return true;
+                return Tools.loadInPlaceOrOutside(webView, s);//应用自身的页面在当前的webview中跳转，其他地址在应用外打开
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.brireno.moneyfeed.module.fragment.otherVideo.DoVideoActivity;
 import com.brireno.moneyfeed.module.login.LoginActivity;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.utils.NetStates;
+import com.brireno.moneyfeed.utils.Tools;
 import com.brireno.moneyfeed.utils.X5WebView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -67,8 +68,7 @@ public class InfoOutActivity extends AppBaseActivity<IInfoOutPresenter> implemen
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return Tools.loadInPlaceOrOutside(view, url);
             }
 
             @Override
@@ -100,8 +100,11 @@ public class InfoOutActivity extends AppBaseActivity<IInfoOutPresenter> implemen
         closed();
     }
 
-    // 在地址的锚点之前拼接 token 和时间戳
+    // 应用自身的页面：在地址的锚点之前拼接 token 和时间戳；其他地址原样打开，不带 token
     public String getHomeUrl() {
+        if (!Tools.isHtmlDomain(url)) {
+            return url;
+        }
         String token = IAppState.Factory.build().getToken();
         if (token == null) {
             token = getPreferenceString("token");
@@ -138,12 +141,17 @@ public class InfoOutActivity extends AppBaseActivity<IInfoOutPresenter> implemen
         }
 
         @JavascriptInterface
-        public void toTel(String phone) {
-            if (TextUtils.isEmpty(phone)) {
-                showMsg("电话号码为空,无法拨打电话.");
-            } else {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-            }
+        public void toTel(final String phone) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (TextUtils.isEmpty(phone)) {
+                        showMsg("电话号码为空,无法拨打电话.");
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -201,18 +209,23 @@ public class InfoOutActivity extends AppBaseActivity<IInfoOutPresenter> implemen
         }
 
         @JavascriptInterface
-        public void doPay(String payInfo) {
-            // 5秒内只允许发起一次支付
-            if (System.currentTimeMillis() - exitTimePay > 5000) {
-                if (BankABCCaller.isBankABCAvaiable(InfoOutActivity.this)) {
-                    BankABCCaller.startBankABC(InfoOutActivity.this, "com.brireno.moneyfeed", "com.brireno.moneyfeed.module.fragment.otherOne.InfoOutActivity", "pay", payInfo);
-                } else {
-                    Toast.makeText(InfoOutActivity.this, "没安装农行掌银，或已安装农行掌银版本不支持", Toast.LENGTH_LONG).show();
+        public void doPay(final String payInfo) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // 5秒内只允许发起一次支付
+                    if (System.currentTimeMillis() - exitTimePay > 5000) {
+                        if (BankABCCaller.isBankABCAvaiable(InfoOutActivity.this)) {
+                            BankABCCaller.startBankABC(InfoOutActivity.this, "com.brireno.moneyfeed", "com.brireno.moneyfeed.module.fragment.otherOne.InfoOutActivity", "pay", payInfo);
+                        } else {
+                            Toast.makeText(InfoOutActivity.this, "没安装农行掌银，或已安装农行掌银版本不支持", Toast.LENGTH_LONG).show();
+                        }
+                        exitTimePay = System.currentTimeMillis();
+                    } else {
+                        Toast.makeText(InfoOutActivity.this, "5秒内不能连续发起支出.", Toast.LENGTH_SHORT).show();
+                    }
                 }
-                exitTimePay = System.currentTimeMillis();
-            } else {
-                Toast.makeText(InfoOutActivity.this, "5秒内不能连续发起支出.", Toast.LENGTH_SHORT).show();
-            }
+            });
         }
 
         @JavascriptInterface

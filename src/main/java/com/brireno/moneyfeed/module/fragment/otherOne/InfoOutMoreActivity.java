@@ -29,6 +29,7 @@ import com.brireno.moneyfeed.module.login.LoginActivity;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.utils.NetStates;
 import com.brireno.moneyfeed.utils.StatusBarUtils;
+import com.brireno.moneyfeed.utils.Tools;
 import com.brireno.moneyfeed.utils.X5WebView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -111,8 +112,7 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return Tools.loadInPlaceOrOutside(view, url);
             }
 
             @Override
@@ -215,8 +215,13 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
         }
 
         @JavascriptInterface
-        public void toTel(String phone) {
-            toTelPage(phone);
+        public void toTel(final String phone) {
+            InfoOutMoreActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    toTelPage(phone);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -272,26 +277,31 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
         }
 
         @JavascriptInterface
-        public void doPay(String payInfo) {
-            // 5秒内只允许发起一次支付
-            if (System.currentTimeMillis() - exitTimePay > 5000) {
-                //启动中国农业银行的程序
-                if (BankABCCaller.isBankABCAvaiable(InfoOutMoreActivity.this)) {
-                    BankABCCaller.startBankABC(InfoOutMoreActivity.this, "com.brireno.moneyfeed", "com.brireno.moneyfeed.module.fragment.otherOne.InfoOutActivity", "pay", payInfo);
-                } else {
-                    Toast.makeText(InfoOutMoreActivity.this, "没安装农行掌银，或已安装农行掌银版本不支持", Toast.LENGTH_LONG).show();
+        public void doPay(final String payInfo) {
+            InfoOutMoreActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // 5秒内只允许发起一次支付
+                    if (System.currentTimeMillis() - exitTimePay > 5000) {
+                        //启动中国农业银行的程序
+                        if (BankABCCaller.isBankABCAvaiable(InfoOutMoreActivity.this)) {
+                            BankABCCaller.startBankABC(InfoOutMoreActivity.this, "com.brireno.moneyfeed", "com.brireno.moneyfeed.module.fragment.otherOne.InfoOutActivity", "pay", payInfo);
+                        } else {
+                            Toast.makeText(InfoOutMoreActivity.this, "没安装农行掌银，或已安装农行掌银版本不支持", Toast.LENGTH_LONG).show();
+                        }
+                        exitTimePay = System.currentTimeMillis();
+                    } else {
+
+
+                        toastPay = Toast.makeText(InfoOutMoreActivity.this,
+                                "5秒内不能连续发起支出.", Toast.LENGTH_SHORT);
+                        toastPay.show();
+                        return;
+
+
+                    }
                 }
-                exitTimePay = System.currentTimeMillis();
-            } else {
-
-
-                toastPay = Toast.makeText(InfoOutMoreActivity.this,
-                        "5秒内不能连续发起支出.", Toast.LENGTH_SHORT);
-                toastPay.show();
-                return;
-
-
-            }
+            });
 
         }
 
@@ -331,8 +341,11 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
         mWebView.loadUrl(getHomeUrl());
     }
 
-    // 在地址的锚点之前拼接 token 和时间戳
+    // 应用自身的页面：在地址的锚点之前拼接 token 和时间戳；其他地址原样打开，不带 token
     public String getHomeUrl() {
+        if (!Tools.isHtmlDomain(url)) {
+            return url;
+        }
         String token;
         if (IAppState.Factory.build().getToken() == null) {
             token = getPreferenceString("token");

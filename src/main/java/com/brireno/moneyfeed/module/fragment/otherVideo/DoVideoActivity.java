@@ -86,7 +86,7 @@ public class DoVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if ((this.vv_video != null) && (this.vv_video.isPlaying())) {
+        if (this.vv_video != null) {
             //停止回放并且释放资源
             this.vv_video.stopPlayback();
             this.vv_video = null;

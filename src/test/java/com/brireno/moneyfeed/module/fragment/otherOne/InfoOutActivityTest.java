@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brireno.moneyfeed.R;
 import com.brireno.moneyfeed.StubServerTest;
+import com.brireno.moneyfeed.module.main.WebBridgeTest;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.utils.X5WebView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** InfoOutActivity and InfoOutMoreActivity, the external pages. */
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class InfoOutActivityTest extends StubServerTest {
 
     private static final String PAGE = "http://127.0.0.1:18089/html/detail.html";
+    private static final String OUTSIDE = "https://outside.example/news.html";
 
     private static Activity open(Class<? extends Activity> screen, String url) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("url", url)).setup().get();
@@ -52,6 +55,34 @@ public class InfoOutActivityTest extends StubServerTest {
         IAppState.Factory.build().setToken(null);
         RuntimeEnvironment.getApplication().getSharedPreferences("token", 0).edit().putString("token", "saved").commit();
         assertTrue(web(open(InfoOutMoreActivity.class, PAGE)).getLastLoadedUrl().matches(".*detail\\.html\\?token=saved&t=\\d+"));
+    }
+
+    @Test
+    public void outsideAddressesGetNoTokenAndTheirLinksOpenOutside() {
+        IAppState.Factory.build().setToken("tk");
+        for (Class<? extends Activity> screen : new Class[]{InfoOutActivity.class, InfoOutMoreActivity.class}) {
+            assertEquals(OUTSIDE, web(open(screen, OUTSIDE)).getLastLoadedUrl());
+            Activity page = open(screen, PAGE);
+            String own = web(page).getLastLoadedUrl();
+            assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(((X5WebView) page.findViewById(R.id.webView)).getView(), OUTSIDE));
+            assertEquals(own, web(page).getLastLoadedUrl());
+            assertEquals(OUTSIDE, shadowOf(page).getNextStartedActivity().getData().toString());
+        }
+    }
+
+    @Test
+    public void payFromTheBridgeThreadShowsItsMessage() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{InfoOutActivity.class, InfoOutMoreActivity.class}) {
+            Object bridge = web(open(screen, PAGE)).getJavascriptInterface("mfApp");
+            WebBridgeTest.onBridgeThread(() -> {
+                try {
+                    bridge.getClass().getMethod("doPay", String.class).invoke(bridge, "{\"orderNo\":\"A1\"}");
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals("没安装农行掌银，或已安装农行掌银版本不支持", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
