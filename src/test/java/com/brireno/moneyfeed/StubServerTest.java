@@ -13,16 +13,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiStubServer;
 
 /**
  * Base of the tests: one stub API server for the whole run, on the port of the API setting that
- * the build gives (moneyfeed.api.url, set before the app starts), with the version files reached
- * through it as the HTTP proxy.
+ * the build gives (moneyfeed.api.url, set before the app starts), with the version files and the
+ * APK reached through it as the HTTPS and HTTP proxy, its certificate trusted.
  */
 public abstract class StubServerTest {
 
@@ -37,6 +39,14 @@ public abstract class StubServerTest {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(STUB.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(STUB.tunnelPort()));
+        try {
+            System.setProperty("javax.net.ssl.trustStore", new File(ApiStubServer.class.getResource("stub.p12").toURI()).getPath());
+        } catch (URISyntaxException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("javax.net.ssl.trustStorePassword", ApiStubServer.KEYSTORE_PASSWORD);
     }
 
     /** The one ApiService of the run is built on the stub, whatever setting a test tries. */

@@ -102,14 +102,14 @@ public interface ApiService {
      * 线上获取最新版本信息
      * @return
      */
-    @GET("http://static.example/moneyfeed-app/ver-moneyfeed-android-pad.json")
+    @GET("https://static.example/moneyfeed-app/ver-moneyfeed-android-pad.json")
     Call<ResponseData<VersionDataForJson>> getVesionProduction();
 
     /**
      * uat获取最新版本信息
      * @return
      */
-    @GET("http://uat-static.example/moneyfeed-app/ver-moneyfeed-android-pad.json")
+    @GET("https://uat-static.example/moneyfeed-app/ver-moneyfeed-android-pad.json")
     Call<ResponseData<VersionDataForJson>> getVesionUAT();
 
     /**

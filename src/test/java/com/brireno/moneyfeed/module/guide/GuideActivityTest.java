@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.brireno.moneyfeed.MyApplication;
 import com.brireno.moneyfeed.StubServerTest;
+import com.brireno.moneyfeed.api.ApiService;
 import com.brireno.moneyfeed.module.main.HomeActivity;
 import com.google.gson.JsonObject;
 
@@ -48,6 +49,7 @@ public class GuideActivityTest extends StubServerTest {
     @Test
     public void newerProductionVersionDownloadsAndInstallsTheApk() throws Exception {
         grantSplashPermissions();
+        assertTrue(ApiService.Factory.build().getVesionProduction().request().isHttps());
         GuideActivity guide = start(MyApplication.API_URL_PRODUCTION);
         AlertDialog alert = waitForUpdateAlert();
         assertTrue(shadowOf(alert).getMessage().toString().contains("修复已知问题"));
@@ -116,6 +118,7 @@ public class GuideActivityTest extends StubServerTest {
     @Test
     public void uatSettingAsksTheUatFile() throws Exception {
         grantSplashPermissions();
+        assertTrue(ApiService.Factory.build().getVesionUAT().request().isHttps());
         start("http://app-uat.example");
         assertEquals("UAT 测试版本", shadowOf(waitForUpdateAlert()).getMessage().toString());
     }
