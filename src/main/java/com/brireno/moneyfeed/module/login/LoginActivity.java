@@ -31,6 +31,7 @@ import com.brireno.moneyfeed.entity.responseE.SmsResult;
 import com.brireno.moneyfeed.entity.responseE.UcShopModel;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.module.widget.TimeCountButton;
+import com.brireno.moneyfeed.utils.Constants;
 import com.brireno.moneyfeed.utils.DensityUtil;
 import com.brireno.moneyfeed.utils.Tools;
 
@@ -314,7 +315,7 @@ public class LoginActivity extends AppBaseActivity<ILoginPresenter> implements I
     public static void toLogin(Activity activity) {
 
         if (!Tools.isForeground(activity, LoginActivity.class.getName())) {
-            activity.startActivityForResult(new Intent(activity, LoginActivity.class), 146);
+            activity.startActivityForResult(new Intent(activity, LoginActivity.class), Constants.FLAG_LOGIN_RESULT_MINE);
         }
     }
 }

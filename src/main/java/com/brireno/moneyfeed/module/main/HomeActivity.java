@@ -32,6 +32,7 @@ import com.brireno.moneyfeed.module.fragment.orders.OrdersFragment;
 import com.brireno.moneyfeed.module.fragment.otherOne.InfoOutActivity;
 import com.brireno.moneyfeed.module.fragment.otherVideo.DoVideoActivity;
 import com.brireno.moneyfeed.module.widget.NoScrollViewPager;
+import com.brireno.moneyfeed.utils.Constants;
 import com.rarvinw.app.basic.androidboot.base.BaseFragment;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -179,8 +180,8 @@ public class HomeActivity extends AppBaseActivity<IHomePresenter> implements
         mBnvMenusMain.setSelectedItemId(R.id.menu_homepage);
         return;
       }
-      // Request code 146 always lands on the mine tab.
-      if (requestCode == 146) {
+      // The login's request code always lands on the mine tab.
+      if (requestCode == Constants.FLAG_LOGIN_RESULT_MINE) {
         mBnvMenusMain.setSelectedItemId(R.id.menu_mine);
         return;
       }

@@ -31,6 +31,7 @@ import com.brireno.moneyfeed.utils.NetStates;
 import com.brireno.moneyfeed.utils.StatusBarUtils;
 import com.brireno.moneyfeed.utils.Tools;
 import com.brireno.moneyfeed.utils.X5WebView;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -196,8 +197,8 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
     public void onResp(BaseResp baseResp) {
 
         String str = "";
-        // 19: 拉起小程序的返回
-        if (baseResp.getType() == 19) {
+        // 拉起小程序的返回
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             str = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
         }
     }
@@ -445,7 +446,7 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";  // 小程序原始id
         req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0 ;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 }

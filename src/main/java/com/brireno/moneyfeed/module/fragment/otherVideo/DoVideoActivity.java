@@ -66,7 +66,7 @@ public class DoVideoActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration paramConfiguration) {
         try {
             super.onConfigurationChanged(paramConfiguration);
-            if (getResources().getConfiguration().orientation != 2) {
+            if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 int orientation = getResources().getConfiguration().orientation;
             }
         } catch (Exception e) {
