@@ -24,11 +24,9 @@ import com.brireno.moneyfeed.entity.requestE.LoginBySmscodeReq;
 import com.brireno.moneyfeed.entity.requestE.SmsAuthCodeReq;
 import com.brireno.moneyfeed.entity.requestE.UserCustomerCacheReq;
 import com.brireno.moneyfeed.entity.responseE.ClientUserCacheDtoResult;
-import com.brireno.moneyfeed.entity.responseE.CustomerDtoResult;
 import com.brireno.moneyfeed.entity.responseE.LoginByPasswordResult;
 import com.brireno.moneyfeed.entity.responseE.ShopResult;
 import com.brireno.moneyfeed.entity.responseE.SmsResult;
-import com.brireno.moneyfeed.entity.responseE.UcShopModel;
 import com.brireno.moneyfeed.module.share.IAppState;
 import com.brireno.moneyfeed.module.widget.TimeCountButton;
 import com.brireno.moneyfeed.utils.Constants;
@@ -249,7 +247,7 @@ public class LoginActivity extends AppBaseActivity<ILoginPresenter> implements I
             if (result.getBindingCustomers() != null) {
                 if (result.getBindingCustomers().size() == 1) {
                     UserCustomerCacheReq req = new UserCustomerCacheReq();
-                    req.setCustomerId(((CustomerDtoResult) result.getBindingCustomers().get(0)).getId());
+                    req.setCustomerId(result.getBindingCustomers().get(0).getId());
                     getPresenter().getCustomerCache(req);
                 } else {
                     loginFinished();
@@ -277,7 +275,7 @@ public class LoginActivity extends AppBaseActivity<ILoginPresenter> implements I
         if (result != null && result.getCustomer() != null && result.getCustomer().getShopList() != null) {
 
             if (result.getCustomer().getShopList().size() == 1) {
-                getPresenter().getVisitShop(((UcShopModel) result.getCustomer().getShopList().get(0)).getId());
+                getPresenter().getVisitShop(result.getCustomer().getShopList().get(0).getId());
             } else {
                 loginFinished();
             }

@@ -219,8 +219,7 @@ public class HomeFragment extends AppBaseFragment<IhomePresenter> implements Iho
             token = ((HomeActivity) getActivity()).getPreferenceString("token");
         }
         long t = System.currentTimeMillis();
-        String url = IAppState.Factory.build().getHomeUrl() + "?token=" + token + "&t=" + t;
-        return  url;
+        return IAppState.Factory.build().getHomeUrl() + "?token=" + token + "&t=" + t;
     }
 
     public String getUrl() {
@@ -230,15 +229,11 @@ public class HomeFragment extends AppBaseFragment<IhomePresenter> implements Iho
         if (url.indexOf("#") > 0) {
             String sPre = url.substring(0, url.indexOf("#"));
             String sSuffix = url.substring(url.indexOf("#"));
-            String sUrl = "";
-
             if (sPre.indexOf("?") > 0) {
-                sUrl = sPre + "&token=" + token + "&t=" + t + sSuffix;
+                return sPre + "&token=" + token + "&t=" + t + sSuffix;
             } else {
-                sUrl = sPre + "?token=" + token + "&t=" + t + sSuffix;
+                return sPre + "?token=" + token + "&t=" + t + sSuffix;
             }
-
-            return sUrl;
         } else {
             if (url.indexOf("?") > 0) {
                 return url + "&token=" + token + "&t=" + t;
@@ -268,16 +263,14 @@ public class HomeFragment extends AppBaseFragment<IhomePresenter> implements Iho
         }
 
         @JavascriptInterface
-        public void showInfoOut(String json) {
-            final String url = json;
+        public void showInfoOut(String url) {
             Intent intent = new Intent(getActivity(), InfoOutActivity.class);
             intent.putExtra("url", url);
             getActivity().startActivityForResult(intent, 1);
         }
 
         @JavascriptInterface
-        public void showInfoOutMore(String json) {
-            final String url = json;
+        public void showInfoOutMore(String url) {
             Intent intent = new Intent(getActivity(), InfoOutMoreActivity.class);
             intent.putExtra("url", url);
             getActivity().startActivityForResult(intent, 1);

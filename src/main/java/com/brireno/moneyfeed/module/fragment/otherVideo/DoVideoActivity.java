@@ -30,7 +30,7 @@ public class DoVideoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_do_video);
-        vv_video = (VideoView) findViewById(R.id.vv_mine);
+        vv_video = findViewById(R.id.vv_mine);
 
         vv_video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
