@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class AppBaseActivity<T extends IPresenter> extends NewBaseActivity<T> {
 
-    private final String TAB = "AppBaseActivity";
+    private final String TAG = "AppBaseActivity";
 
     private Unbinder unbinder;
 
@@ -73,8 +73,8 @@ public abstract class AppBaseActivity<T extends IPresenter> extends NewBaseActiv
     private void closeKeyboard() {
         View view = this.getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

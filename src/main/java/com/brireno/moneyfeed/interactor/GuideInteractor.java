@@ -17,18 +17,18 @@ public class GuideInteractor extends AppBaseInteractor implements IGuideInteract
     private static final String TAG = "SplashInteractor";
 
     /**
-     * The api argument is never read; the endpoint comes only from getVesionProduction on a
-     * freshly built ApiService.
+     * The versionCode argument is never read; the endpoint comes only from getVesionProduction on
+     * a freshly built ApiService.
      */
     @Override
-    public VersionDataForJson CheckUpdateProduction( String api) throws IOException, BizException {
+    public VersionDataForJson CheckUpdateProduction( String versionCode) throws IOException, BizException {
         ApiService service = ApiService.Factory.build();
 
         return execute(service.getVesionProduction()).getData();
     }
 
     @Override
-    public VersionDataForJson CheckUpdateUAT( String api) throws IOException, BizException {
+    public VersionDataForJson CheckUpdateUAT( String versionCode) throws IOException, BizException {
         ApiService service = ApiService.Factory.build();
                 return execute(service.getVesionUAT()).getData();
     }

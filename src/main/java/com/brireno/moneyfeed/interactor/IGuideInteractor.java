@@ -13,11 +13,11 @@ public interface IGuideInteractor extends IInteractor {
 
 
     /**
-     * Implementations may ignore api, as GuideInteractor does.
+     * Implementations may ignore versionCode, as GuideInteractor does.
      */
-    VersionDataForJson CheckUpdateProduction(String api) throws IOException, BizException;
+    VersionDataForJson CheckUpdateProduction(String versionCode) throws IOException, BizException;
 
-    VersionDataForJson CheckUpdateUAT(String api) throws IOException, BizException;
+    VersionDataForJson CheckUpdateUAT(String versionCode) throws IOException, BizException;
 
     /**
      * Returns a new instance on every call.

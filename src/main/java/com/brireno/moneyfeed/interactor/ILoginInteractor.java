@@ -18,7 +18,7 @@ public interface ILoginInteractor  {
      * Unlike the other methods, this returns the whole ApiResult rather than only its data, so
      * callers can read fields beyond the payload.
      */
-    ApiResult<LoginByPasswordResult> loginSmscode(LoginBySmscodeReq smsAuthReq) throws IOException, BizException;
+    ApiResult<LoginByPasswordResult> loginSmscode(LoginBySmscodeReq loginBySmscodeReq) throws IOException, BizException;
 
     SmsResult smsCode(SmsAuthCodeReq verificationCodeReq) throws IOException, BizException;
 
@@ -27,9 +27,9 @@ public interface ILoginInteractor  {
     ClientUserCacheDtoResult getCustomerCache(UserCustomerCacheReq userCustomerCacheReq) throws IOException, BizException;
 
     /**
-     * clientId is a primitive int, so a null cannot be passed here directly.
+     * shopId is a primitive int, so a null cannot be passed here directly.
      */
-    ShopResult getVisitShop(int clientId) throws IOException, BizException;
+    ShopResult getVisitShop(int shopId) throws IOException, BizException;
 
     /**
      * Always builds a new LoginInteractor.

@@ -32,9 +32,9 @@ public class LoginInteractor extends AppBaseInteractor implements ILoginInteract
     public static class LoginSmscodeDataLoader extends DataLoader<LoginBySmscodeReq, ApiResult<LoginByPasswordResult>, ApiResult<LoginByPasswordResult>> {
 
         @Override
-        public ApiResult<LoginByPasswordResult> loadDataFromNetwork(LoginBySmscodeReq smsAuthReq) throws Throwable {
+        public ApiResult<LoginByPasswordResult> loadDataFromNetwork(LoginBySmscodeReq loginBySmscodeReq) throws Throwable {
             // A new interactor is built for every load, so no state carries over between requests.
-            return ILoginInteractor.Factory.build().loginSmscode(smsAuthReq);
+            return ILoginInteractor.Factory.build().loginSmscode(loginBySmscodeReq);
         }
     }
 
@@ -71,17 +71,17 @@ public class LoginInteractor extends AppBaseInteractor implements ILoginInteract
     public static class GetVisitShopDataLoader extends DataLoader<Integer, ShopResult, ApiResult<ShopResult>> {
 
         @Override
-        public ShopResult loadDataFromNetwork(Integer clientId) throws Throwable {
-            // Auto-unboxing throws NullPointerException if clientId is null, before any request is
+        public ShopResult loadDataFromNetwork(Integer shopId) throws Throwable {
+            // Auto-unboxing throws NullPointerException if shopId is null, before any request is
             // sent.
-            return ILoginInteractor.Factory.build().getVisitShop(clientId);
+            return ILoginInteractor.Factory.build().getVisitShop(shopId);
         }
     }
 
     @Override
-    public ApiResult<LoginByPasswordResult> loginSmscode(LoginBySmscodeReq smsAuthReq) throws IOException, BizException {
+    public ApiResult<LoginByPasswordResult> loginSmscode(LoginBySmscodeReq loginBySmscodeReq) throws IOException, BizException {
         // getData is deliberately not called here, matching the ILoginInteractor return type.
-        return execute(ApiService.Factory.build().loginSmscode(smsAuthReq));
+        return execute(ApiService.Factory.build().loginSmscode(loginBySmscodeReq));
     }
 
     @Override
@@ -100,8 +100,8 @@ public class LoginInteractor extends AppBaseInteractor implements ILoginInteract
     }
 
     @Override
-    public ShopResult getVisitShop(int clientId) throws IOException, BizException {
-        return execute(ApiService.Factory.build().getVisitShop(clientId)).getData();
+    public ShopResult getVisitShop(int shopId) throws IOException, BizException {
+        return execute(ApiService.Factory.build().getVisitShop(shopId)).getData();
     }
 
 }

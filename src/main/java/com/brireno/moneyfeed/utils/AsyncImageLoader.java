@@ -90,6 +90,6 @@ public class AsyncImageLoader {
 
 	public interface ImageCallback {
 		// the call back object to be called when the data is loaded
-		public void imageLoaded(Bitmap imageDrawable);
+		public void imageLoaded(Bitmap bitmap);
 	}
 }

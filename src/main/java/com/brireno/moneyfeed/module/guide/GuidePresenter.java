@@ -23,8 +23,8 @@ public class GuidePresenter extends AppBasePresenter<IGuideView> implements IGui
 
     @Override
     public void checkUpdateProduction(String versionCode) {
-        CheckUpdateProductionLoader homeLoader = new CheckUpdateProductionLoader();
-        loadData(new RefreshDataRunnable<String, VersionDataForJson>(this, homeLoader, versionCode) {
+        CheckUpdateProductionLoader loader = new CheckUpdateProductionLoader();
+        loadData(new RefreshDataRunnable<String, VersionDataForJson>(this, loader, versionCode) {
             @Override
             public void onPreCall() {
                 setStartTask(false);
@@ -56,8 +56,8 @@ public class GuidePresenter extends AppBasePresenter<IGuideView> implements IGui
     @Override
     public void checkUpdateUAT(String versionCode) {
 
-        CheckUpdateUATLoader homeLoader = new CheckUpdateUATLoader();
-        loadData(new RefreshDataRunnable<String, VersionDataForJson>(this, homeLoader, versionCode) {
+        CheckUpdateUATLoader loader = new CheckUpdateUATLoader();
+        loadData(new RefreshDataRunnable<String, VersionDataForJson>(this, loader, versionCode) {
             @Override
             public void onPreCall() {
                 setStartTask(false);

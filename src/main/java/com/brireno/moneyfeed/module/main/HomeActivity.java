@@ -224,11 +224,11 @@ public class HomeActivity extends AppBaseActivity<IHomePresenter> implements
   /**
    * Enables or disables every bottom menu item together.
    */
-  public void doClickBnvMenusMain(boolean doCLick) {
+  public void doClickBnvMenusMain(boolean doClick) {
     Menu menu = mBnvMenusMain.getMenu();
     for (int i = 0; i < menu.size(); i++) {
       MenuItem menuItem = menu.getItem(i);
-      if (doCLick) {
+      if (doClick) {
         menuItem.setEnabled(true);
       } else {
         menuItem.setEnabled(false);

@@ -277,8 +277,8 @@ public class HomeFragment extends AppBaseFragment<IhomePresenter> implements Iho
         }
 
         @JavascriptInterface
-        public void toTel(String json) {
-            ((HomeActivity) getActivity()).toTel(json);
+        public void toTel(String phone) {
+            ((HomeActivity) getActivity()).toTel(phone);
         }
 
         @JavascriptInterface
@@ -316,8 +316,8 @@ public class HomeFragment extends AppBaseFragment<IhomePresenter> implements Iho
         }
 
         @JavascriptInterface
-        public void gotoWXLM(String json) {
-            ((HomeActivity) getActivity()).gotoWXLaunchMini(getActivity(),json);
+        public void gotoWXLM(String path) {
+            ((HomeActivity) getActivity()).gotoWXLaunchMini(getActivity(),path);
         }
     }
 

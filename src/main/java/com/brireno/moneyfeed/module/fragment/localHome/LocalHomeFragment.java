@@ -206,7 +206,7 @@ public class LocalHomeFragment extends AppBaseFragment<IlocalHomePresenter> impl
             if (mRlBanner1.getChildCount() > 0) {
                 mRlBanner1.removeAllViews();
             }
-            List dawbles = new ArrayList<>();
+            List bannerViews = new ArrayList<>();
             //初始化轮转图片以及点击事件
             for (BannerInfoResult res : rlt.getBannerList()) {
                 // Images are added in the order of getBannerList(). The click position below
@@ -220,9 +220,9 @@ public class LocalHomeFragment extends AppBaseFragment<IlocalHomePresenter> impl
                 image.setTileModeX(Shader.TileMode.CLAMP);
                 image.setTileModeY(Shader.TileMode.CLAMP);
                 Glide.with(mContext).load(res.getImgPath()).into(image);
-                dawbles.add(image);
+                bannerViews.add(image);
             }
-            RollViewPage.build(new BannerBuilder(mContext).setBanList(dawbles)
+            RollViewPage.build(new BannerBuilder(mContext).setBanList(bannerViews)
                     .setNotInterceptTouch(true).setRelativeLayout(mRlBanner1)
                     .setOnItemViewClickListener(new OnItemViewClickListener() {
                         @Override

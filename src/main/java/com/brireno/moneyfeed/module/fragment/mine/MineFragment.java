@@ -207,26 +207,26 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
     public String getHomeUrl() {
         ((HomeActivity)getActivity()).doClickBnvMenusMain(false);
         String token = IAppState.Factory.build().getToken()==null?((HomeActivity)getActivity()).getPreferenceString("token"):IAppState.Factory.build().getToken();
-        long time_tamp  = System.currentTimeMillis();
-        return IAppState.Factory.build().getMineUrl()+"?token="+token+"&t="+time_tamp;
+        long timestamp = System.currentTimeMillis();
+        return IAppState.Factory.build().getMineUrl()+"?token="+token+"&t="+timestamp;
 
     }
     public String getUrl() {
         ((HomeActivity)getActivity()).doClickBnvMenusMain(false);
         String token = IAppState.Factory.build().getToken();
-        long time_tamp  = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         if(url.indexOf("#")>0){
             String head = url.substring(0,url.indexOf("#"));
             String hash = url.substring(url.indexOf("#"));
             if(head.indexOf("?")>0){
-                return head+"&token="+token+"&t="+time_tamp+hash;
+                return head+"&token="+token+"&t="+timestamp+hash;
             }else{
-                return head+"?token="+token+"&t="+time_tamp+hash;
+                return head+"?token="+token+"&t="+timestamp+hash;
             }
         }else if(url.indexOf("?")>0){
-            return url+"&token="+token+"&t="+time_tamp;
+            return url+"&token="+token+"&t="+timestamp;
         }else{
-            return url+"?token="+token+"&t="+time_tamp;
+            return url+"?token="+token+"&t="+timestamp;
         }
     }
 
@@ -285,8 +285,8 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
 
         }
         @JavascriptInterface
-        public void toTel(String toastTel){
-            ((HomeActivity)MineFragment.this.getActivity()).toTel(toastTel);
+        public void toTel(String phone){
+            ((HomeActivity)MineFragment.this.getActivity()).toTel(phone);
         }
         @JavascriptInterface
         public void userLocation() {
@@ -294,8 +294,8 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
         }
 
         @JavascriptInterface
-        public void doFullscreenVideo(String data,String title){
-            ((HomeActivity)MineFragment.this.getActivity()).doFullscreenVideo(data,title);
+        public void doFullscreenVideo(String url,String title){
+            ((HomeActivity)MineFragment.this.getActivity()).doFullscreenVideo(url,title);
         }
 
         @JavascriptInterface
@@ -317,8 +317,8 @@ public class MineFragment extends AppBaseFragment<IminePresenter> implements Imi
         }
 
         @JavascriptInterface
-        public void gotoWXLM(String userName){
-            ((HomeActivity)MineFragment.this.getActivity()).gotoWXLaunchMini(MineFragment.this.getActivity(),userName);
+        public void gotoWXLM(String path){
+            ((HomeActivity)MineFragment.this.getActivity()).gotoWXLaunchMini(MineFragment.this.getActivity(),path);
         }
     }
 }

@@ -204,26 +204,26 @@ public class OrdersFragment extends AppBaseFragment<IordersPresenter> implements
     public String getHomeUrl() {
         ((HomeActivity)getActivity()).doClickBnvMenusMain(false);
         String token = IAppState.Factory.build().getToken()==null?((HomeActivity)getActivity()).getPreferenceString("token"):IAppState.Factory.build().getToken();
-        long time_tamp  = System.currentTimeMillis();
-        return IAppState.Factory.build().getOrderUrl()+"?token="+token+"&t="+time_tamp;
+        long timestamp = System.currentTimeMillis();
+        return IAppState.Factory.build().getOrderUrl()+"?token="+token+"&t="+timestamp;
 
     }
     public String getUrl() {
         ((HomeActivity)getActivity()).doClickBnvMenusMain(false);
         String token = IAppState.Factory.build().getToken();
-        long time_tamp  = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         if(url.indexOf("#")>0){
             String head = url.substring(0,url.indexOf("#"));
             String hash = url.substring(url.indexOf("#"));
             if(head.indexOf("?")>0){
-                return head+"&token="+token+"&t="+time_tamp+hash;
+                return head+"&token="+token+"&t="+timestamp+hash;
             }else{
-                return head+"?token="+token+"&t="+time_tamp+hash;
+                return head+"?token="+token+"&t="+timestamp+hash;
             }
         }else if(url.indexOf("?")>0){
-            return url+"&token="+token+"&t="+time_tamp;
+            return url+"&token="+token+"&t="+timestamp;
         }else{
-            return url+"?token="+token+"&t="+time_tamp;
+            return url+"?token="+token+"&t="+timestamp;
         }
     }
     @Override
@@ -255,8 +255,8 @@ public class OrdersFragment extends AppBaseFragment<IordersPresenter> implements
 
         }
         @JavascriptInterface
-        public void toTel(String toastTel){
-            ((HomeActivity)OrdersFragment.this.getActivity()).toTel(toastTel);
+        public void toTel(String phone){
+            ((HomeActivity)OrdersFragment.this.getActivity()).toTel(phone);
         }
         @JavascriptInterface
         public void userLocation() {
@@ -264,8 +264,8 @@ public class OrdersFragment extends AppBaseFragment<IordersPresenter> implements
         }
 
         @JavascriptInterface
-        public void doFullscreenVideo(String data,String title){
-            ((HomeActivity)OrdersFragment.this.getActivity()).doFullscreenVideo(data,title);
+        public void doFullscreenVideo(String url,String title){
+            ((HomeActivity)OrdersFragment.this.getActivity()).doFullscreenVideo(url,title);
         }
 
         @JavascriptInterface
@@ -287,8 +287,8 @@ public class OrdersFragment extends AppBaseFragment<IordersPresenter> implements
         }
 
         @JavascriptInterface
-        public void gotoWXLM(String userName){
-            ((HomeActivity)OrdersFragment.this.getActivity()).gotoWXLaunchMini(OrdersFragment.this.getActivity(),userName);
+        public void gotoWXLM(String path){
+            ((HomeActivity)OrdersFragment.this.getActivity()).gotoWXLaunchMini(OrdersFragment.this.getActivity(),path);
         }
     }
 }

@@ -353,20 +353,20 @@ public class InfoOutMoreActivity extends AppCompatActivity implements IWXAPIEven
         } else {
             token = IAppState.Factory.build().getToken();
         }
-        long l = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         if (url.indexOf("#") > 0) {
-            String url1 = url.substring(0, url.indexOf("#"));
-            String url2 = url.substring(url.indexOf("#"));
-            if (url1.indexOf("?") > 0) {
-                return url1 + "&token=" + token + "&t=" + l + url2;
+            String head = url.substring(0, url.indexOf("#"));
+            String hash = url.substring(url.indexOf("#"));
+            if (head.indexOf("?") > 0) {
+                return head + "&token=" + token + "&t=" + timestamp + hash;
             } else {
-                return url1 + "?token=" + token + "&t=" + l + url2;
+                return head + "?token=" + token + "&t=" + timestamp + hash;
             }
         } else {
             if (url.indexOf("?") > 0) {
-                return url + "&token=" + token + "&t=" + l;
+                return url + "&token=" + token + "&t=" + timestamp;
             } else {
-                return url + "?token=" + token + "&t=" + l;
+                return url + "?token=" + token + "&t=" + timestamp;
             }
         }
     }
